@@ -22,7 +22,7 @@ public class Audio {
 
 	private static void readWhole(FileHandle file) {
 		try (InputStream in = file.read()) {
-			if (in.readAllBytes().length == 0) throw new IOException("empty");
+			in.readAllBytes();
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load " + file, e);
 		}

@@ -3,8 +3,6 @@ package com.badlogic.gdx.audio;
 
 public class Music {
 	private boolean playing;
-	private boolean looping;
-	private float volume = 1;
 
 	public void play() {
 		playing = true;
@@ -19,10 +17,8 @@ public class Music {
 	}
 
 	public void setLooping(boolean looping) {
-		this.looping = looping;
 	}
 
 	public void setVolume(float volume) {
-		this.volume = volume;
 	}
 }
