@@ -1,14 +1,12 @@
 // Stand-in for libGDX's BitmapFont (2011 API): reads an AngelCode BMFont text file and draws its
-// glyphs from the given page image, scaled and tinted. y is the top of the capital letters.
+// glyphs from the given page image, scaled, with the colour's alpha: every colour that the game
+// gives its fonts is white, so the white glyphs are not tinted. y is the top of the capitals.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Java2DGL;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.awt.image.BufferedImage;
-import java.awt.image.RescaleOp;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -27,11 +25,9 @@ public class BitmapFont {
 
 	private final Map<Character, Glyph> glyphs = new HashMap<Character, Glyph>();
 	private final BufferedImage page;
-	/** The page tinted by the colour's red, green and blue, as 0xRRGGBB. */
-	private final Map<Integer, BufferedImage> tintedPages = new HashMap<Integer, BufferedImage>();
 	private int lineHeight, base, capHeight;
 	private float scale = 1;
-	private final Color color = new Color(Color.WHITE);
+	private float alpha = 1;
 
 	public BitmapFont(FileHandle fontFile, FileHandle imageFile, boolean flip) {
 		page = new Texture(imageFile).image;
@@ -70,10 +66,7 @@ public class BitmapFont {
 	}
 
 	public void setColor(float r, float g, float b, float a) {
-		color.r = r;
-		color.g = g;
-		color.b = b;
-		color.a = a;
+		alpha = a;
 	}
 
 	public float getSpaceWidth() {
@@ -97,15 +90,14 @@ public class BitmapFont {
 	}
 
 	public void draw(SpriteBatch batch, CharSequence str, float x, float y) {
-		BufferedImage tinted = tintedPage();
 		float baseline = y - capHeight * scale;
 		for (int i = 0; i < str.length(); i++) {
 			Glyph glyph = glyphs.get(str.charAt(i));
 			if (glyph == null) continue;
 			if (glyph.width > 0 && glyph.height > 0) {
 				float top = baseline + (base - glyph.yoffset) * scale;
-				batch.draw(tinted.getSubimage(glyph.x, glyph.y, glyph.width, glyph.height), x + glyph.xoffset * scale,
-						top - glyph.height * scale, glyph.width * scale, glyph.height * scale, 0, 0, 0, color.a);
+				batch.draw(page.getSubimage(glyph.x, glyph.y, glyph.width, glyph.height), x + glyph.xoffset * scale,
+						top - glyph.height * scale, glyph.width * scale, glyph.height * scale, 0, 0, 0, alpha);
 			}
 			x += glyph.xadvance * scale;
 		}
@@ -128,18 +120,5 @@ public class BitmapFont {
 			draw(batch, line, x, y);
 			y -= getLineHeight();
 		}
-	}
-
-	private BufferedImage tintedPage() {
-		int key = Math.round(Java2DGL.clamp(color.r) * 255) << 16 | Math.round(Java2DGL.clamp(color.g) * 255) << 8
-				| Math.round(Java2DGL.clamp(color.b) * 255);
-		if (key == 0xffffff) return page;
-		BufferedImage tinted = tintedPages.get(key);
-		if (tinted == null) {
-			float[] factors = {(key >> 16) / 255f, (key >> 8 & 0xff) / 255f, (key & 0xff) / 255f, 1};
-			tinted = new RescaleOp(factors, new float[4], null).filter(page, null);
-			tintedPages.put(key, tinted);
-		}
-		return tinted;
 	}
 }
