@@ -151,7 +151,7 @@ public class AndroidJobsTest {
 		game.world.toxicDrops.get(0).y = game.world.player.y;
 		run(40);
 		assertEquals(GameScreen.GAME_OVER, game.state);
-		float px = 240f / 480 * gameView.getWidth(), py = (800f - 355) / 800 * gameView.getHeight();
+		float px = 240f / 480 * gameView.getWidth(), py = (800f - 346) / 800 * gameView.getHeight();
 		gameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px, py, 0));
 		while (game.globalScoreSubmission == GameScreen.GLOBAL_SCORE_NOT_SUBMITTED) shadowOf(Looper.getMainLooper()).runOneTask();
 		assertEquals(GameScreen.GLOBAL_SCORE_SUBMITTED_WAITING, game.globalScoreSubmission);

@@ -173,7 +173,7 @@ public class DesktopJobsTest {
 			return null;
 		});
 		DesktopRun.await(() -> game.state == GameScreen.GAME_OVER);
-		run.touch(240, 445);
+		run.touch(240, 436);
 		run.answerNameDialog("Bob");
 		assertEquals(GameScreen.LOCAL_SCORE_SUBMITTED_OK, game.localScoreSubmission);
 		assertEquals("Bob", Settings.highscoresNamesSurvival[0]);
