@@ -47,7 +47,7 @@ public abstract class TouchInput implements Input {
 		return touchY;
 	}
 
-	/** There is no back key to catch. */
+	/** The desktop has no back key to catch. */
 	@Override
 	public void setCatchBackKey(boolean catchBack) {
 	}

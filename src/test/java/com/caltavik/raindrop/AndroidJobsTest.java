@@ -1,6 +1,7 @@
 package com.caltavik.raindrop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -12,6 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
@@ -95,6 +97,27 @@ public class AndroidJobsTest {
 		run(6500);
 		assertTrue(screen() instanceof MainMenuScreen);
 		assertNotNull(ScoreloopManagerSingleton.get());
+	}
+
+	@Test
+	public void job10BackKeyStaysInTheGameAndLeavesFromTheMainMenu() throws Exception {
+		start();
+		GameScreen game = startGame(356);
+		back();
+		assertFalse(activity.isFinishing());
+		assertSame(game, screen());
+		touch(240, 400);
+		touch(441, 41);
+		touch(240, 290);
+		assertTrue(screen() instanceof MainMenuScreen);
+		back();
+		assertTrue(activity.isFinishing());
+	}
+
+	void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		run(40);
 	}
 
 	@Test

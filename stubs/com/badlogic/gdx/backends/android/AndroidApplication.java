@@ -2,7 +2,8 @@
 // game's View, create() runs once the view has its size, and render() about every 16 ms through
 // the main Handler while the activity is resumed; onPause, onResume and onDestroy reach pause(),
 // resume() and dispose(). Touches come from the view, the accelerometer from SensorManager, and
-// text input is an AlertDialog. It draws nothing: there is no GL here.
+// text input is an AlertDialog. While a screen catches the back key, the key stays with the game;
+// else it goes to the system. It draws nothing: there is no GL here.
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -110,6 +112,16 @@ public class AndroidApplication extends Activity implements Application, Graphic
 	}
 
 	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return keyCode == KeyEvent.KEYCODE_BACK && input.catchBack || super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return keyCode == KeyEvent.KEYCODE_BACK && input.catchBack || super.onKeyUp(keyCode, event);
+	}
+
+	@Override
 	public ApplicationType getType() {
 		return ApplicationType.Android;
 	}
@@ -131,6 +143,12 @@ public class AndroidApplication extends Activity implements Application, Graphic
 
 	private class AndroidInput extends TouchInput implements SensorEventListener {
 		private float accelerometerX, accelerometerY;
+		private boolean catchBack;
+
+		@Override
+		public void setCatchBackKey(boolean catchBack) {
+			this.catchBack = catchBack;
+		}
 
 		@Override
 		public void onSensorChanged(SensorEvent event) {
