@@ -46,9 +46,4 @@ public abstract class TouchInput implements Input {
 	public int getY() {
 		return touchY;
 	}
-
-	/** The desktop has no back key to catch. */
-	@Override
-	public void setCatchBackKey(boolean catchBack) {
-	}
 }

@@ -175,6 +175,11 @@ public class LwjglCanvas implements Application, Graphics {
 			return pressed.contains(key);
 		}
 
+		/** The desktop has no back key to catch. */
+		@Override
+		public void setCatchBackKey(boolean catchBack) {
+		}
+
 		@Override
 		public float getAccelerometerX() {
 			return 0;
