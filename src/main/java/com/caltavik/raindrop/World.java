@@ -599,8 +599,8 @@ public class World {
 	
 	protected void updatePlayer(float delta, float accelX) {
 		// The level is floor(worldTime / 10 s). Each new level multiplies fall speed by 1.02 (1.1
-		// in mode 2), capped at 20 units/s downward. Variances grow 0.05 per level and reach their
-		// cap of 1 after 20 levels.
+		// in mode 2), capped at 20 units/s downward; the dummy follows, so the grid keeps scrolling
+		// with the drops. Variances grow 0.05 per level and reach their cap of 1 after 20 levels.
 		if (player.state != 2 && (int)(worldTime / timeLevelStep) != level) {
 			level = (int)(worldTime / timeLevelStep);
 			player.velocity.y *= speedMultiplier;
@@ -609,6 +609,7 @@ public class World {
 			if (player.velocity.y < -20) {
 				player.velocity.y = -20;
 			}
+			dummy.velocity.y = player.velocity.y - Drop.DROP_STANDARD_VELOCITY_Y;
 			if (dropXVariance > 1) {
 				dropXVariance = 1;
 			}

@@ -172,5 +172,7 @@ public class WorldTest {
 		world.worldTime = 19.99f;
 		world.update(0.02f, 0);
 		assertEquals(-20f, world.player.velocity.y, 0.001f);
+		// The grid's dummy falls as fast as the drops rise past the player: 20 - 7.
+		assertEquals(-13f, world.dummy.velocity.y, 0.001f);
 	}
 }
