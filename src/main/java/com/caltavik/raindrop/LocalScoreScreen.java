@@ -152,6 +152,8 @@ public class LocalScoreScreen extends Screen {
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
+		renderer.dispose();
 	}
 
 }

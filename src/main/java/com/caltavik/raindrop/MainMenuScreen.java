@@ -172,6 +172,8 @@ public class MainMenuScreen extends Screen {
 	
 	@Override
 	public void dispose () {
+		batcher.dispose();
+		renderer.dispose();
 	}
 	
 	/**

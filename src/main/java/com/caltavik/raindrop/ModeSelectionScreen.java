@@ -190,7 +190,8 @@ public class ModeSelectionScreen extends Screen {
 	
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
+		renderer.dispose();
 	}
 
 	@Override

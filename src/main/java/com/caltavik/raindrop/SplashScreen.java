@@ -79,7 +79,7 @@ public class SplashScreen extends Screen {
 
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 	}
 
 }

@@ -121,4 +121,8 @@ public class BitmapFont {
 			y -= getLineHeight();
 		}
 	}
+
+	/** Java2D's images need no freeing: the garbage collector takes them. */
+	public void dispose() {
+	}
 }

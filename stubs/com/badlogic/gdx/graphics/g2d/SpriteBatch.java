@@ -35,6 +35,10 @@ public class SpriteBatch {
 	public void end() {
 	}
 
+	/** Java2D holds no native buffers or shader to free. */
+	public void dispose() {
+	}
+
 	public void draw(TextureRegion region, float x, float y, float width, float height) {
 		draw(region.image(), x, y, width, height, 0, 0, 0, 1);
 	}

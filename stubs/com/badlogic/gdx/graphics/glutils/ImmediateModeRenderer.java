@@ -39,6 +39,10 @@ public class ImmediateModeRenderer {
 		colors.add(color);
 	}
 
+	/** Java2D holds no native buffers to free. */
+	public void dispose() {
+	}
+
 	public void end() {
 		Java2DGL gl = (Java2DGL) Gdx.gl;
 		if (gl.graphics == null || points.isEmpty()) return;
