@@ -132,11 +132,17 @@ public class Assets {
 	 */
 	public static void loadGraphics(boolean hdOn) {
 		
-		// The previous atlases are disposed first, so loadGraphics can be called again, for
-		// example with a different hdOn. Any region or sprite kept from an earlier call is then
+		// The previous atlases and fonts are disposed first, so loadGraphics can be called again,
+		// for example with a different hdOn. Any region or sprite kept from an earlier call is then
 		// invalid.
 		if(atlasGame != null) atlasGame.dispose();
 		if(atlasMenus != null) atlasMenus.dispose();
+		if(font != null) font.dispose();
+		if(fontScore != null) fontScore.dispose();
+		if(fontBonusText != null) fontBonusText.dispose();
+		if(largeFont != null) largeFont.dispose();
+		if(fontColor != null) fontColor.dispose();
+		if(fontTransparent != null) fontTransparent.dispose();
 		atlasGame = new TextureAtlas(Gdx.files.internal("data/atlas/game/pack"));
     	atlasMenus = new TextureAtlas(Gdx.files.internal("data/atlas/menus/pack"));
 		
