@@ -249,7 +249,7 @@ public class HelpScreen extends Screen
 		irenderer.vertex(background.right, background.top, 0);
 		irenderer.color(background.currentA.r, background.currentA.g, background.currentA.b,background.currentA.a);
 		irenderer.vertex(background.left, background.top, 0);
-		irenderer.color(background.currentD.r, background.currentD.g, background.currentD.b,background.currentD.a);
+		irenderer.color(background.currentC.r, background.currentC.g, background.currentC.b,background.currentC.a);
 		irenderer.vertex(background.left, background.bottom, 0);
 
 		irenderer.end();
