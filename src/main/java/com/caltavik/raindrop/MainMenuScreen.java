@@ -24,8 +24,8 @@ public class MainMenuScreen extends Screen {
 	Rectangle playBounds, localBounds, globalBounds, profileBounds, helpBounds, soundBounds, musicBounds, hdBounds, creditsBounds;
 	Vector3 touchPoint;
 		
-	public MainMenuScreen (Game g, AdHandler AdF, ScoreHandler ScoreF) {
-		super(g, AdF, ScoreF);
+	public MainMenuScreen (Game game, AdHandler adHandler, ScoreHandler scoreHandler) {
+		super(game, adHandler, scoreHandler);
 		// The back key is released here, so the system handles it; ModeSelectionScreen catches it
 		// instead.
 		Gdx.input.setCatchBackKey(false);

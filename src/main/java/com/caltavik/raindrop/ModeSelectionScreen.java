@@ -32,8 +32,8 @@ public class ModeSelectionScreen extends Screen {
 	Rectangle soundBounds, musicBounds, hdBounds;
 	Vector3 touchPoint;
 	
-	public ModeSelectionScreen(Game g, int mode, AdHandler AdF, ScoreHandler ScoreF) {
-		super(g, AdF, ScoreF);
+	public ModeSelectionScreen(Game game, int mode, AdHandler adHandler, ScoreHandler scoreHandler) {
+		super(game, adHandler, scoreHandler);
 		this.mode = mode;
 		// The back key is caught while this screen is shown, unlike on the main menu.
 		Gdx.input.setCatchBackKey(true);
