@@ -29,7 +29,7 @@ public class HelpWorld extends World {
 		updatePlayer(deltaTime, accelX);
 		updateParts(deltaTime);
 		updateBonuses(deltaTime);
-		updateBonusTest(deltaTime);
+		updateBonusText(deltaTime);
 		checkCollisions();
 		checkCollisionsBonuses();
 		checkCollisionsProjectile();

@@ -538,7 +538,7 @@ public class World {
 		updatePlayer(delta, accelX);
 		updateParts(delta);
 		if (mode == 0) updateBonuses(delta);
-		updateBonusTest(delta);
+		updateBonusText(delta);
 		// Once the player is destroyed (state 2) it no longer collides, but projectiles still do.
 		if (player.state != 2) {
 			checkCollisions();
@@ -669,7 +669,7 @@ public class World {
 		}
 	}
 	
-	protected void updateBonusTest(float delta) {
+	protected void updateBonusText(float delta) {
 		for (int i = 0; i < bonusScoreText.size(); i++) {
 			bonusScoreText.get(i).update(delta);
 		}
