@@ -786,14 +786,14 @@ public class World {
 	
 	protected void checkCollisionsBonuses() {
 		float playerRatio = player.size / 8.0f;
-		float goldenRatio = 0.5625f;
-		float snowRatio = 0.41666666f;
-		if (OverlapTester.overlapCircles(goldenDrop.x, goldenDrop.y, goldenRatio, player.x, player.y, 0.5625f * playerRatio)) {
+		float goldenRadius = 0.5625f;
+		float snowFlakeRadius = 0.41666666f;
+		if (OverlapTester.overlapCircles(goldenDrop.x, goldenDrop.y, goldenRadius, player.x, player.y, 0.5625f * playerRatio)) {
 			resetGolden();
 			player.hitGolden();
 			listener.golden();
 		}
-		if (OverlapTester.overlapCircles(snowFlake.x, snowFlake.y, snowRatio, player.x, player.y, 0.5625f * playerRatio)) {
+		if (OverlapTester.overlapCircles(snowFlake.x, snowFlake.y, snowFlakeRadius, player.x, player.y, 0.5625f * playerRatio)) {
 			resetSnowFlake();
 			player.hitSnowFlake();
 			listener.snow();
