@@ -48,10 +48,8 @@ class IntMessage implements CharSequence {
     	if (value == 0) {
     		buf.append(numbers[0]);
 		} else {
-			int valuetmp = value;
-			
 		    //determine how many digits there are
-			int dec = (int) Math.log10(valuetmp);
+			int dec = (int) Math.log10(value);
 			    
 		    for (int i = dec; i >= 0; i--){
 		        int div = (int) Math.pow(10, i);
