@@ -265,11 +265,11 @@ public class GameScreen extends Screen {
 		// In normal mode updateBars keeps the toxicity bar within 30..230 and the quantity bar
 		// within 250..450, so the two share the top row. In toxicity mode the toxicity bar alone
 		// spans 30..450.
-		if (mode == 0){
+		if (mode == MODE_NORMAL){
 			toxicityBar = new GradientBox(30,752,450,777);
-		}else if (mode == 1){
+		}else if (mode == MODE_TOXICITY){
 			toxicityBar = new GradientBox(30,752,450,777);
-		}else if (mode == 2){
+		}else if (mode == MODE_SURVIVAL){
 			toxicityBar = new GradientBox(30,752,450,777);
 		}
 	}

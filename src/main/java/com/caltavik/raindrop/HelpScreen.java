@@ -162,7 +162,7 @@ public class HelpScreen extends Screen
 			}
 		};
 		
-		world = new HelpWorld(worldListener,0);
+		world = new HelpWorld(worldListener,MODE_NORMAL);
 		batcher = world.stage.getSpriteBatch();
 		// Clear the world first, then turn every drop type off, so the first instructions show
 		// only the player.
@@ -305,7 +305,7 @@ public class HelpScreen extends Screen
 				Assets.playSound(Assets.clickSound);
 				if(continueToModeSelection)
 				{
-					game.setScreen(new ModeSelectionScreen(game, 0, adHandler, scoreHandler));
+					game.setScreen(new ModeSelectionScreen(game, ModeSelectionScreen.MODE_GAME, adHandler, scoreHandler));
 				}else
 				{
 					game.setScreen(new MainMenuScreen(game, adHandler, scoreHandler));
@@ -322,7 +322,7 @@ public class HelpScreen extends Screen
 			{
 				if(continueToModeSelection)
 				{
-					game.setScreen(new ModeSelectionScreen(game, 0, adHandler, scoreHandler));
+					game.setScreen(new ModeSelectionScreen(game, ModeSelectionScreen.MODE_GAME, adHandler, scoreHandler));
 				}else
 				{
 					game.setScreen(new MainMenuScreen(game, adHandler, scoreHandler));

@@ -44,24 +44,24 @@ public class LocalScoreScreen extends Screen {
 		float width = 0;
 		// mode must be 0, 1 or 2. Otherwise the name stays null and length() below throws.
 		for (int i = 0; i < 10; i++) {
-			if (mode == 0) {
+			if (mode == GameScreen.MODE_NORMAL) {
 				// The "" + concatenation turns a null stored name into the text "null".
 				highScoresNames[i] = "" + Settings.highscoresNamesNormal[i];
-			} else if (mode == 1) {
+			} else if (mode == GameScreen.MODE_TOXICITY) {
 				highScoresNames[i] = "" + Settings.highscoresNamesToxicity[i];
-			} else if (mode == 2) {
+			} else if (mode == GameScreen.MODE_SURVIVAL) {
 				highScoresNames[i] = "" + Settings.highscoresNamesSurvival[i];
 			}
 			if (highScoresNames[i].length() > 12)
 				highScoresNames[i] = highScoresNames[i].substring(0, 12); //MAX NAME LENGTH 12
 
-			if (mode == 0) {
+			if (mode == GameScreen.MODE_NORMAL) {
 				highScores[i] = "" + Settings.highscoresNormal[i];
 			}
-			if (mode == 1) {
+			if (mode == GameScreen.MODE_TOXICITY) {
 				highScores[i] = "" + Settings.highscoresToxicity[i];
 			}
-			if (mode == 2) {
+			if (mode == GameScreen.MODE_SURVIVAL) {
 				highScores[i] = "" + Settings.highscoresSurvival[i];
 			}
 
@@ -82,7 +82,7 @@ public class LocalScoreScreen extends Screen {
 			if (OverlapTester.pointInRectangle(backBounds, touchPoint.x,
 					touchPoint.y)) {
 				Assets.playSound(Assets.clickSound);
-				game.setScreen(new ModeSelectionScreen(game,1,adHandler,scoreHandler));
+				game.setScreen(new ModeSelectionScreen(game,ModeSelectionScreen.MODE_SCORES,adHandler,scoreHandler));
 			}
 		}
 	}

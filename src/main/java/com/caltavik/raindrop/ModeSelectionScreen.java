@@ -72,10 +72,10 @@ public class ModeSelectionScreen extends Screen {
 					// a click and leaves the ad showing.
 					Assets.playSound(Assets.swoshSound);
 					if (adHandler != null) adHandler.hide();
-					game.setScreen(new GameScreen(game, 0, adHandler, scoreHandler));
+					game.setScreen(new GameScreen(game, GameScreen.MODE_NORMAL, adHandler, scoreHandler));
 				} else if (mode == MODE_SCORES) {
 					Assets.playSound(Assets.clickSound);
-					game.setScreen(new LocalScoreScreen(game, 0, adHandler, scoreHandler));
+					game.setScreen(new LocalScoreScreen(game, GameScreen.MODE_NORMAL, adHandler, scoreHandler));
 				}
 			}
 
@@ -83,20 +83,20 @@ public class ModeSelectionScreen extends Screen {
 				if (mode == MODE_GAME) {
 					Assets.playSound(Assets.swoshSound);
 					if (adHandler != null) adHandler.hide();
-					game.setScreen(new GameScreen(game, 1, adHandler, scoreHandler));
+					game.setScreen(new GameScreen(game, GameScreen.MODE_TOXICITY, adHandler, scoreHandler));
 				} else if (mode == MODE_SCORES) {
 					Assets.playSound(Assets.clickSound);
-					game.setScreen(new LocalScoreScreen(game, 1, adHandler, scoreHandler));
+					game.setScreen(new LocalScoreScreen(game, GameScreen.MODE_TOXICITY, adHandler, scoreHandler));
 				}
 			}	
 			if (OverlapTester.pointInRectangle(survivalBounds, touchPoint.x, touchPoint.y)) {
 				if (mode == MODE_GAME) {
 					Assets.playSound(Assets.swoshSound);
 					if (adHandler != null) adHandler.hide();
-					game.setScreen(new GameScreen(game, 2, adHandler, scoreHandler));
+					game.setScreen(new GameScreen(game, GameScreen.MODE_SURVIVAL, adHandler, scoreHandler));
 				} else if (mode == MODE_SCORES) {
 					Assets.playSound(Assets.clickSound);
-					game.setScreen(new LocalScoreScreen(game, 2, adHandler, scoreHandler));
+					game.setScreen(new LocalScoreScreen(game, GameScreen.MODE_SURVIVAL, adHandler, scoreHandler));
 				}
 			}	
 			if (OverlapTester.pointInRectangle(backBounds, touchPoint.x, touchPoint.y)) {
