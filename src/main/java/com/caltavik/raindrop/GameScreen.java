@@ -199,10 +199,10 @@ public class GameScreen extends Screen {
 		previousToxicity = lastToxicity;
 		lastQuantity =  world.player.size;
 		previousQuantity = lastQuantity;
-		toxicityBarState = 0;
+		toxicityBarState = TOXICITYBAR_IDLE;
 		toxicityBarStateTime = 0;
 		toxicityTransitionTime = 0.25f;
-		quantityBarState = 0;
+		quantityBarState = QUANTITYBAR_IDLE;
 		quantityBarStateTime = 0;
 		quantityTransitionTime = 0.25f;
 		
@@ -374,13 +374,12 @@ public class GameScreen extends Screen {
 		}
 		updateBars(correctedDeltaTime);
 		
-		// world state 1: level finished, 2: game over
-		if(world.state == 1){
+		if(world.state == World.WORLD_STATE_NEXT_LEVEL){
 			// Nothing updates or draws in the level end state, so once reached the screen stays as
 			// it is.
 			state = GAME_LEVEL_END;
 		}
-		if(world.state == 2) 
+		if(world.state == World.WORLD_STATE_GAME_OVER) 
 		{
 			state = GAME_OVER;
 			if(adHandler != null) 

@@ -26,10 +26,10 @@ public class PlayerNameTextListener implements Input.TextInputListener{
 	@Override
 	public void input(String text) {
 		// The flag guards against the same score being added twice if input arrives again.
-		if(screen.localScoreSubmission != 1){
+		if(screen.localScoreSubmission != GameScreen.LOCAL_SCORE_SUBMITTED_OK){
 			Settings.lastNameEntered = text;		
 			Settings.addScore(mode, text, score);
-			screen.localScoreSubmission = 1;
+			screen.localScoreSubmission = GameScreen.LOCAL_SCORE_SUBMITTED_OK;
 		}
 	}
 

@@ -65,19 +65,19 @@ public class ScoreLoopHandler implements ScoreHandler, OnScoreSubmitObserver{
 			@Override
 			public void run() {
 				ScoreloopManagerSingleton.get().onGamePlayEnded(score, mode);
-				// 3 means pending; onScoreSubmit later overwrites it.
-				screen.globalScoreSubmission = 3;
+				// Pending until onScoreSubmit overwrites it.
+				screen.globalScoreSubmission = GameScreen.GLOBAL_SCORE_SUBMITTED_WAITING;
 			}
 		});		
 	}
 	
 	@Override
 	public void onScoreSubmit(int status, Exception error) {
-		// Status 1 becomes 1, and any other status, with or without an error, becomes 2.
+		// Status 1 is a success; any other status, with or without an error, is a failure.
 		if(status == 1)
-			screen.globalScoreSubmission = 1;
+			screen.globalScoreSubmission = GameScreen.GLOBAL_SCORE_SUBMITTED_OK;
 		else
-			screen.globalScoreSubmission = 2;
+			screen.globalScoreSubmission = GameScreen.GLOBAL_SCORE_SUBMITTED_FAILED;
 	}
 
 }
