@@ -403,7 +403,7 @@ public class HelpScreen extends Screen
 				// Set to the size the player should have after being absorbed by the size-10 drop,
 				// so the next demonstration starts from a known size.
 				world.player.size=7;
-				world.pureDrop.state=0;
+				world.pureDrop.state=Drop.DROP_ENABLED;
 				world.pureDrop.resetSize(4);
 				world.pureDrop.x=world.player.x;
 				world.pureDrop.y=world.player.y-5;
@@ -435,7 +435,7 @@ public class HelpScreen extends Screen
 				world.enablePureDrop=false;
 				world.enableToxicDrops=true;
 				world.player.size=8;
-				world.toxicDrops.get(0).state=0;
+				world.toxicDrops.get(0).state=Drop.DROP_ENABLED;
 				// Same size as the player, so this drop shows contamination rather than absorbing
 				// or being absorbed.
 				world.toxicDrops.get(0).resetSize(world.player.size);
@@ -455,7 +455,7 @@ public class HelpScreen extends Screen
 				world.enablePureDrop=true;
 				world.enableToxicDrops=false;
 				world.player.size=8;
-				world.pureDrop.state=0;
+				world.pureDrop.state=Drop.DROP_ENABLED;
 				world.pureDrop.resetSize(world.player.size);
 				world.pureDrop.x=world.player.x;
 				world.pureDrop.y=world.player.y-5;
@@ -532,11 +532,11 @@ public class HelpScreen extends Screen
 				world.snowFlake.y=world.player.y-4;
 				world.snowFlake.velocity.y=world.player.velocity.y;
 				
-				world.toxicDrops.get(0).state=0;
-				world.toxicDrops.get(1).state=0;
-				world.toxicDrops.get(2).state=0;
-				world.toxicDrops.get(3).state=0;
-				world.toxicDrops.get(4).state=0;
+				world.toxicDrops.get(0).state=Drop.DROP_ENABLED;
+				world.toxicDrops.get(1).state=Drop.DROP_ENABLED;
+				world.toxicDrops.get(2).state=Drop.DROP_ENABLED;
+				world.toxicDrops.get(3).state=Drop.DROP_ENABLED;
+				world.toxicDrops.get(4).state=Drop.DROP_ENABLED;
 				
 				world.toxicDrops.get(0).resetSize(8);
 				world.toxicDrops.get(0).x=world.player.x;

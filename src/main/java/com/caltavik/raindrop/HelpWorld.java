@@ -49,7 +49,7 @@ public class HelpWorld extends World {
 
 	@Override
 	protected void resetDrop(Drop drop) {
-		drop.state = 0;
+		drop.state = Drop.DROP_ENABLED;
 		// x = -100 is the same parking value that clear() uses.
 		drop.x = -100;
 		// Moves the drop down by its height plus a random 16.67 to 33.33.
@@ -90,7 +90,7 @@ public class HelpWorld extends World {
 	protected void resetProjectiles() {
 		for(int i = 0 ; i < projectiles.size(); i++) {
 			projectiles.get(i).visible = false;
-			projectiles.get(i).state = 0;
+			projectiles.get(i).state = Projectile.PROJECTILE_STATE_IDLE;
 		}
 		
 		

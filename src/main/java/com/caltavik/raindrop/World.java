@@ -96,8 +96,8 @@ public class World {
 		this.redParts = new ArrayList<List<Part>>();
 		this.blueParts = new ArrayList<Part>();
 		this.bonusScoreText = new ArrayList<BonusScoreText>();
-		this.snowFlake = new Bonus(0, 0, 0);
-		this.goldenDrop = new Bonus(1, 0, 0);
+		this.snowFlake = new Bonus(Bonus.BONUS_INVINCIBLE, 0, 0);
+		this.goldenDrop = new Bonus(Bonus.BONUS_UNLIMITED, 0, 0);
 		this.dummy = new Drop(WORLD_WIDTH / 2f, 0);
 		this.dummy.velocity.y = this.player.velocity.y - this.dummy.velocity.y;
 		this.grid = new boolean[gridHeight][gridWidth];
@@ -434,13 +434,13 @@ public class World {
 		for (int j = 0; j < maxRedPartSetNumber; j++) {
 			List<Part> curSet = new ArrayList<Part>();
 			for (int i = 0; i < Assets.redParts.size(); i++) {
-				Part p = new Part(1, i, 0, 0);
+				Part p = new Part(Part.PART_RED, i, 0, 0);
 				curSet.add(p);
 			}
 			redParts.add(curSet);
 		}
 		for (int i = 0; i < Assets.blueParts.size(); i++) {
-			Part p = new Part(0, i, 0, 0);
+			Part p = new Part(Part.PART_BLUE, i, 0, 0);
 			blueParts.add(p);
 		}
 	}
@@ -464,7 +464,7 @@ public class World {
 	}
 	
 	protected void resetDrop(Drop drop) {
-		drop.state = 0;
+		drop.state = Drop.DROP_ENABLED;
 		if (mode==0) {
 			drop.resetSize((int)Drop.SIZE_MIN + rand.nextInt((int)(Drop.SIZE_MAX - Drop.SIZE_MIN)));
 		} else {
@@ -502,11 +502,11 @@ public class World {
 	}
 	
 	public void throwProjectile() {
-		// This is mode 0 only. Each throw costs a shrink unless player.bonus is 2, and needs size
-		// above 4.
-		if (mode == 0 && (player.size > 4 || player.bonus == 2)) {
+		// This is mode 0 only. Each throw costs a shrink unless the player has the unlimited
+		// bonus, and needs size above 4.
+		if (mode == 0 && (player.size > 4 || player.bonus == PlayerDrop.PLAYER_BONUS_UNLIMITED)) {
 			listener.projectile();
-			if (player.bonus != 2) {
+			if (player.bonus != PlayerDrop.PLAYER_BONUS_UNLIMITED) {
 				player.shrink();
 			}
 			Projectile p = projectiles.get(currentProjectile);
@@ -517,13 +517,13 @@ public class World {
 			p.y = player.y;
 			// It moves 10 units/s faster downward than the player.
 			p.velocity.y = player.velocity.y - 10;
-			p.state = 1;
+			p.state = Projectile.PROJECTILE_STATE_FLYING;
 		}
 	}
 	
 	public void resetProjectile(Projectile p) {
 		p.velocity.y = player.velocity.y;
-		p.state = 0;
+		p.state = Projectile.PROJECTILE_STATE_IDLE;
 	}
 
 	public void update(float delta, float accelX) {
@@ -539,8 +539,8 @@ public class World {
 		updateParts(delta);
 		if (mode == 0) updateBonuses(delta);
 		updateBonusText(delta);
-		// Once the player is destroyed (state 2) it no longer collides, but projectiles still do.
-		if (player.state != 2) {
+		// Once the player is dead it no longer collides, but projectiles still do.
+		if (player.state != PlayerDrop.PLAYER_STATE_DEAD) {
 			checkCollisions();
 			checkCollisionsBonuses();
 		}
@@ -587,11 +587,11 @@ public class World {
 	protected void updateProjectiles(float delta) {
 		for (int i = 0; i < projectiles.size(); i++) {
 			Projectile proj = projectiles.get(i);
-			if (proj.state == 1) {
+			if (proj.state == Projectile.PROJECTILE_STATE_FLYING) {
 				proj.update(delta);
 				// A projectile is retired once it is a full screen height below the player.
 				if (proj.y < player.y - WORLD_HEIGHT) {
-					proj.state = 0;
+					proj.state = Projectile.PROJECTILE_STATE_IDLE;
 				}	
 			}
 		}
@@ -601,7 +601,7 @@ public class World {
 		// The level is floor(worldTime / 10 s). Each new level multiplies fall speed by 1.02 (1.1
 		// in mode 2), capped at 20 units/s downward; the dummy follows, so the grid keeps scrolling
 		// with the drops. Variances grow 0.05 per level and reach their cap of 1 after 20 levels.
-		if (player.state != 2 && (int)(worldTime / timeLevelStep) != level) {
+		if (player.state != PlayerDrop.PLAYER_STATE_DEAD && (int)(worldTime / timeLevelStep) != level) {
 			level = (int)(worldTime / timeLevelStep);
 			player.velocity.y *= speedMultiplier;
 			dropXVariance += 0.05;
@@ -646,24 +646,24 @@ public class World {
 			List<Part> currentSet = redParts.get(j);
 			for (int i = 0; i < currentSet.size(); i++) {
 				Part p = currentSet.get(i);
-				if (p.state == 1) {
+				if (p.state == Part.PART_FLYING) {
 					p.update(delta);
 					if (p.x + p.width < 0 || p.x - p.width > WORLD_WIDTH
 							|| p.y > (player.y+3.34) + p.height / 2
 							|| p.y < player.y - 13.33 - p.height) {
-						p.state = 0;
+						p.state = Part.PART_IDLE;
 					}
 				}
 			}
 		}
 		for (int i = 0; i < blueParts.size(); i++) {
 			Part p = blueParts.get(i);
-			if (p.state == 1) {
+			if (p.state == Part.PART_FLYING) {
 				p.update(delta);
 				if (p.x + p.width < 0 || p.x - p.width > WORLD_WIDTH
 						|| p.y > (player.y+3.34) + p.height / 2
 						|| p.y < player.y - 13.33 - p.height) {
-					p.state = 0;
+					p.state = Part.PART_IDLE;
 				}
 			}
 		}
@@ -689,17 +689,17 @@ public class World {
 			// 0.28125.
 			if (OverlapTester.overlapCircles(d.x, d.y, 0.5625f * dropRatio, player.x, player.y, 0.5625f * playerRatio)) {
 				int dropSize = d.size;
-				// With player.bonus 1 any touched drop breaks instead of being absorbed.
-				if (player.bonus == 1) {
+				// With the invincible bonus any touched drop breaks instead of being absorbed.
+				if (player.bonus == PlayerDrop.PLAYER_BONUS_INVINCIBLE) {
 					listener.breakage();
 					resetRedParts(d);
 					resetBonusText(d);
 					d.hit();
 					resetDrop(d);
 				} else {
-					// Only a drop with state 0 interacts, so one overlap spanning several frames
+					// Only an enabled drop interacts, so one overlap spanning several frames
 					// counts once.
-					if (d.state == 0) {
+					if (d.state == Drop.DROP_ENABLED) {
 						if (player.size < d.size) {
 							player.hitLarger();
 							d.hitSmaller();
@@ -727,14 +727,14 @@ public class World {
 		float dropRatio = pureDrop.size / 8.0f;
 		if (OverlapTester.overlapCircles(pureDrop.x, pureDrop.y, 0.5625f * dropRatio, player.x, player.y, 0.5625f * playerRatio)) {
 			int dropSize = pureDrop.size;
-			if (player.bonus == 1) {
+			if (player.bonus == PlayerDrop.PLAYER_BONUS_INVINCIBLE) {
 				listener.breakage();
 				resetBlueParts(pureDrop);
 				resetBonusText(pureDrop);
 				pureDrop.hit();
 				resetDrop(pureDrop);
 			} else {
-				if (pureDrop.state == 0) {
+				if (pureDrop.state == Drop.DROP_ENABLED) {
 					if (player.size < pureDrop.size) {
 						player.hitLarger();
 						pureDrop.hitSmaller();
@@ -760,10 +760,10 @@ public class World {
 			for (int i = 0; i < toxicDrops.size(); i++) {
 				Drop drop = toxicDrops.get(i);
 				float dropRatio = drop.size / 8.0f;
-					if (proj.state != 0 && OverlapTester.overlapCircles(drop.x, drop.y, 0.5625f * dropRatio, proj.x,
+					if (proj.state != Projectile.PROJECTILE_STATE_IDLE && OverlapTester.overlapCircles(drop.x, drop.y, 0.5625f * dropRatio, proj.x,
 						proj.y, 0.20833333f)) {
 						listener.breakage();
-						// resetProjectile sets state 0, so each projectile breaks at most one drop
+						// resetProjectile makes it idle, so each projectile breaks at most one drop
 						// per frame.
 						resetProjectile(proj);
 						resetRedParts(drop);
@@ -773,7 +773,7 @@ public class World {
 					}
 			}
 			float dropRatio = pureDrop.size / 8.0f;
-			if (proj.state != 0 && OverlapTester.overlapCircles(pureDrop.x, pureDrop.y, 0.5625f * dropRatio, proj.x, proj.y, 0.20833333f)) {
+			if (proj.state != Projectile.PROJECTILE_STATE_IDLE && OverlapTester.overlapCircles(pureDrop.x, pureDrop.y, 0.5625f * dropRatio, proj.x, proj.y, 0.20833333f)) {
 				listener.breakage();
 				resetProjectile(proj);
 				resetBlueParts(pureDrop);
@@ -806,7 +806,7 @@ public class World {
 		{
 			// The guard fires the break effects once. The shadow copies the player's last position
 			// and motion so the blue burst starts from there.
-			if (player.state != 2) {
+			if (player.state != PlayerDrop.PLAYER_STATE_DEAD) {
 				listener.breakage();
 				player.destroy();
 				shadow.x = player.x;
