@@ -52,7 +52,7 @@ public class Drop extends DynamicActor {
 		velocity.y = DROP_STANDARD_VELOCITY_Y;
 		size = 8;
 		previousSize = 8;
-		sizeState = 0;
+		sizeState = SIZE_STATE_IDLE;
 		sizeTime = 0;
 		sizeAnimTime = 0.2f;
 		state = DROP_ENABLED;
@@ -78,7 +78,7 @@ public class Drop extends DynamicActor {
 	public void resetSize(int size) {
 		this.size = size;
 		previousSize = size;
-		sizeState = 0;
+		sizeState = SIZE_STATE_IDLE;
 		sizeTime = 0;
 	}
 	/**

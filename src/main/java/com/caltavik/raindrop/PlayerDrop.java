@@ -25,9 +25,9 @@ public class PlayerDrop extends DynamicActor {
 	public static final int PLAYER_BONUS_NOBONUS = 0;
 	public static final int PLAYER_BONUS_INVINCIBLE = 1;
 	public static final int PLAYER_BONUS_UNLIMITED = 2;
-	int state = 0;
+	int state = PLAYER_STATE_FALL;
 	float stateTime = 0;
-	int sizeState = 0;
+	int sizeState = SIZE_STATE_IDLE;
 	float sizeTime = 0;
 	float sizeAnimTime = 0.2f;
 	float hitDelay = 1;
@@ -78,8 +78,8 @@ public class PlayerDrop extends DynamicActor {
 			this.x = size * PLAYER_WIDTH/SIZE_DIVIDER / 2;
 		
 		//on right edge
-		if (this.x > 10 - (size * PLAYER_WIDTH/SIZE_DIVIDER / 2))
-			this.x = 10 - (size * PLAYER_WIDTH/SIZE_DIVIDER / 2);
+		if (this.x > World.WORLD_WIDTH - (size * PLAYER_WIDTH/SIZE_DIVIDER / 2))
+			this.x = World.WORLD_WIDTH - (size * PLAYER_WIDTH/SIZE_DIVIDER / 2);
 		stateTime += deltaTime;
 		sizeTime += deltaTime;
 		bonusTime += deltaTime;
