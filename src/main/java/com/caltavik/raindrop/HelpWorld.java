@@ -43,7 +43,7 @@ public class HelpWorld extends World {
 	@Override
 	protected void updatePlayer(float deltaTime, float accelX) {
 		// This equals -accelX * 4. For example, accelX 2.5 gives a velocity of -10.
-		player.velocity.x = -accelX / 5 * 20f;
+		player.velocity.x = -accelX / 5 * PlayerDrop.PLAYER_MOVE_VELOCITY;
 		player.update(deltaTime);
 	}
 
@@ -53,8 +53,8 @@ public class HelpWorld extends World {
 		// x = -100 is the same parking value that clear() uses.
 		drop.x = -100;
 		// Moves the drop down by its height plus a random 16.67 to 33.33.
-		drop.y -= drop.height + 16.666666f + rand.nextFloat()
-				* 16.666666f;
+		drop.y -= drop.height + WORLD_HEIGHT + rand.nextFloat()
+				* WORLD_HEIGHT;
 		if (mode == 0) {
 			// nextInt needs a positive bound, so SIZE_MAX must exceed SIZE_MIN. Other modes use
 			// the fixed size 8.
@@ -63,9 +63,9 @@ public class HelpWorld extends World {
 		} else {
 			drop.size = 8;
 		}
-		drop.velocity.x = 0 + (0.5f - rand.nextFloat()) * dropXVariance;
+		drop.velocity.x = Drop.DROP_STANDARD_VELOCITY_X + (0.5f - rand.nextFloat()) * dropXVariance;
 		// Centred on -7, spread by up to half of dropYVariance either way.
-		drop.velocity.y = -7f + (0.5f - rand.nextFloat()) * dropYVariance;
+		drop.velocity.y = Drop.DROP_STANDARD_VELOCITY_Y + (0.5f - rand.nextFloat()) * dropYVariance;
 	}
 	
 	@Override
@@ -100,7 +100,7 @@ public class HelpWorld extends World {
 	protected void checkCollisionsBonuses() {
 		// A player of size 8 gives a ratio of 1. Both checks size the player circle as
 		// goldenRadius times this ratio.
-		float playerRatio = player.size / 8f;
+		float playerRatio = player.size / PlayerDrop.SIZE_DIVIDER;
 		float goldenRadius = 0.5625f;
 		float snowFlakeRadius = 0.41666666f;
 		if (enableGoldenDrop && OverlapTester.overlapCircles(goldenDrop.x,

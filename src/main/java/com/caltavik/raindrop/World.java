@@ -361,7 +361,7 @@ public class World {
 	 */
 	protected void generateClouds() {
 		for (int i = 0; i < cloudNumber; i++) {
-			for (int j = 0; j < 5; j++) {
+			for (int j = 0; j < Cloud.CLOUD_TYPE; j++) {
 				float x = rand.nextFloat() * WORLD_WIDTH;
 				float y = player.y + 3.34f - rand.nextFloat() * WORLD_HEIGHT;
 				Cloud cloud = new Cloud(j, x, y);
@@ -481,10 +481,10 @@ public class World {
 		} while (!positionOkWithGrid(x, y));
 		drop.x = x;
 		drop.y = y;
-		drop.velocity.x = 0 + (0.5f - rand.nextFloat()) * dropXVariance;
+		drop.velocity.x = Drop.DROP_STANDARD_VELOCITY_X + (0.5f - rand.nextFloat()) * dropXVariance;
 		// This is a base fall of 7 units/s, jittered by up to half the current variance either
 		// way.
-		drop.velocity.y = -7 + (0.5f - rand.nextFloat()) * dropYVariance;
+		drop.velocity.y = Drop.DROP_STANDARD_VELOCITY_Y + (0.5f - rand.nextFloat()) * dropYVariance;
 	}
 	
 	protected void resetBonusText(Drop dropLike) {
@@ -618,7 +618,7 @@ public class World {
 			}
 		}
 		// This equals -accelX * 4, so tilt steers in the opposite sign.
-		player.velocity.x = (-accelX / 5) * 20;
+		player.velocity.x = (-accelX / 5) * PlayerDrop.PLAYER_MOVE_VELOCITY;
 		player.update(delta);
 	}
 	
@@ -681,10 +681,10 @@ public class World {
 	}
 	
 	protected void checkToxicDropsCollisions() {
-		float playerRatio = player.size / 8.0f;
+		float playerRatio = player.size / PlayerDrop.SIZE_DIVIDER;
 		for (int i = 0; i < toxicDrops.size(); i++) {
 			Drop d = toxicDrops.get(i);
-			float dropRatio = d.size / 8.0f;
+			float dropRatio = d.size / Drop.SIZE_DIVIDER;
 			// The collision radius scales with size: a size 8 drop has 0.5625, and size 4 has
 			// 0.28125.
 			if (OverlapTester.overlapCircles(d.x, d.y, 0.5625f * dropRatio, player.x, player.y, 0.5625f * playerRatio)) {
@@ -723,8 +723,8 @@ public class World {
 	}
 	
 	protected void checkPureDropCollision() {
-		float playerRatio = player.size / 8.0f;
-		float dropRatio = pureDrop.size / 8.0f;
+		float playerRatio = player.size / PlayerDrop.SIZE_DIVIDER;
+		float dropRatio = pureDrop.size / Drop.SIZE_DIVIDER;
 		if (OverlapTester.overlapCircles(pureDrop.x, pureDrop.y, 0.5625f * dropRatio, player.x, player.y, 0.5625f * playerRatio)) {
 			int dropSize = pureDrop.size;
 			if (player.bonus == PlayerDrop.PLAYER_BONUS_INVINCIBLE) {
@@ -759,7 +759,7 @@ public class World {
 			Projectile proj = projectiles.get(j);
 			for (int i = 0; i < toxicDrops.size(); i++) {
 				Drop drop = toxicDrops.get(i);
-				float dropRatio = drop.size / 8.0f;
+				float dropRatio = drop.size / Drop.SIZE_DIVIDER;
 					if (proj.state != Projectile.PROJECTILE_STATE_IDLE && OverlapTester.overlapCircles(drop.x, drop.y, 0.5625f * dropRatio, proj.x,
 						proj.y, 0.20833333f)) {
 						listener.breakage();
@@ -772,7 +772,7 @@ public class World {
 						resetDrop(drop);
 					}
 			}
-			float dropRatio = pureDrop.size / 8.0f;
+			float dropRatio = pureDrop.size / Drop.SIZE_DIVIDER;
 			if (proj.state != Projectile.PROJECTILE_STATE_IDLE && OverlapTester.overlapCircles(pureDrop.x, pureDrop.y, 0.5625f * dropRatio, proj.x, proj.y, 0.20833333f)) {
 				listener.breakage();
 				resetProjectile(proj);
@@ -785,7 +785,7 @@ public class World {
 	}
 	
 	protected void checkCollisionsBonuses() {
-		float playerRatio = player.size / 8.0f;
+		float playerRatio = player.size / PlayerDrop.SIZE_DIVIDER;
 		float goldenRadius = 0.5625f;
 		float snowFlakeRadius = 0.41666666f;
 		if (OverlapTester.overlapCircles(goldenDrop.x, goldenDrop.y, goldenRadius, player.x, player.y, 0.5625f * playerRatio)) {
@@ -802,7 +802,7 @@ public class World {
 	
 	protected void checkGameOver() {
 		// Mode 2 ends on any toxicity at all.
-		if (player.toxicity >= 100 || (mode == 2 && player.toxicity != 0) || player.size <= 3)
+		if (player.toxicity >= 100 || (mode == 2 && player.toxicity != 0) || player.size <= PlayerDrop.SIZE_MIN)
 		{
 			// The guard fires the break effects once. The shadow copies the player's last position
 			// and motion so the blue burst starts from there.
