@@ -33,8 +33,8 @@ public class Part extends DynamicActor {
 	public void reset(Drop drop, Random rand) {
 		this.state = PART_FLYING;
 		this.size = drop.size;
-		this.width = 1.1458334f * this.size / 8;
-		this.height = 1.4583334f * this.size / 8;
+		this.width = PlayerDrop.PLAYER_WIDTH * this.size / PlayerDrop.SIZE_DIVIDER;
+		this.height = PlayerDrop.PLAYER_HEIGHT * this.size / PlayerDrop.SIZE_DIVIDER;
 		this.x = drop.x;
 		this.y = drop.y;
 		this.rotationSpeed = 720 * rand.nextFloat();
