@@ -18,7 +18,7 @@ public class HelpScreenTest {
 
 	@Test
 	public void touchesStageTheAbsorbScenesAndTheStripSkipsToTheMenu() throws Exception {
-		run = new DesktopRun(DesktopJobsTest.settings(false, true, true, true, "-----", 0));
+		run = new DesktopRun(DesktopStarterTest.settings(false, true, true, true, "-----", 0));
 		run.toMainMenu();
 		run.touch(240, 162);
 		HelpScreen help = (HelpScreen) run.screen();

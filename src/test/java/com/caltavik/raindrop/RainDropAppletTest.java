@@ -19,9 +19,9 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** Job 13: the game inside RainDropApplet, hosted as the README's applet command does. */
+/** The game inside RainDropApplet, hosted as the README's applet command does. */
 @SuppressWarnings("removal")
-public class AppletJobTest {
+public class RainDropAppletTest {
 	Component canvas;
 
 	void touch(float x, float y) {

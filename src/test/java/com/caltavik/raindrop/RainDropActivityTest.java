@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** Jobs 10 to 12: RainDropActivity as Robolectric hosts it. */
+/** RainDropActivity as Robolectric hosts it. */
 @RunWith(RobolectricTestRunner.class)
-public class AndroidJobsTest {
+public class RainDropActivityTest {
 	ActivityController<RainDropActivity> controller;
 	RainDropActivity activity;
 	View gameView;
@@ -87,7 +87,7 @@ public class AndroidJobsTest {
 	}
 
 	@Test
-	public void job10ActivityBuildsTheLayoutAndRunsTheGameInItsView() throws Exception {
+	public void activityBuildsTheLayoutAndRunsTheGameInItsView() throws Exception {
 		start();
 		assertNotNull(gameView);
 		assertEquals(View.INVISIBLE, banner.getVisibility());
@@ -100,7 +100,7 @@ public class AndroidJobsTest {
 	}
 
 	@Test
-	public void job10BackKeyStaysInTheGameAndLeavesFromTheMainMenu() throws Exception {
+	public void backKeyStaysInTheGameAndLeavesFromTheMainMenu() throws Exception {
 		start();
 		GameScreen game = startGame(356);
 		back();
@@ -121,7 +121,7 @@ public class AndroidJobsTest {
 	}
 
 	@Test
-	public void job10RotatedDisplaySwapsTheTiltAxis() throws Exception {
+	public void rotatedDisplaySwapsTheTiltAxis() throws Exception {
 		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
 		start();
 		assertTrue(Settings.swapAxis);
@@ -137,7 +137,7 @@ public class AndroidJobsTest {
 	}
 
 	@Test
-	public void job11BannerShowsFreshOnMenusAndHidesInPlay() throws Exception {
+	public void bannerShowsFreshOnMenusAndHidesInPlay() throws Exception {
 		start();
 		run(6500);
 		assertEquals(View.VISIBLE, banner.getVisibility());
@@ -154,7 +154,7 @@ public class AndroidJobsTest {
 	}
 
 	@Test
-	public void job12ScoreloopScreensGlobalSubmissionAndDestroy() throws Exception {
+	public void scoreloopScreensGlobalSubmissionAndDestroy() throws Exception {
 		start();
 		run(6500);
 		touch(240, 300);

@@ -18,8 +18,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 1 to 9, each played from the desktop start in its window. */
-public class DesktopJobsTest {
+/** The game played from the desktop start in its window. */
+public class DesktopStarterTest {
 	DesktopRun run;
 
 	@After
@@ -47,7 +47,7 @@ public class DesktopJobsTest {
 	}
 
 	@Test
-	public void job1StartLoadsAssetsAndTheSplashOpensTheMenu() throws Exception {
+	public void startLoadsAssetsAndTheSplashOpensTheMenu() throws Exception {
 		run = new DesktopRun(null);
 		assertTrue(run.screen() instanceof SplashScreen);
 		for (Field field : Assets.class.getFields()) {
@@ -63,7 +63,7 @@ public class DesktopJobsTest {
 	}
 
 	@Test
-	public void job2MenuTogglesSoundMusicAndHdAndSavesOnPause() throws Exception {
+	public void menuTogglesSoundMusicAndHdAndSavesOnPause() throws Exception {
 		run = new DesktopRun(null);
 		run.toMainMenu();
 		TextureAtlas atlas = Assets.atlasGame;
@@ -84,7 +84,7 @@ public class DesktopJobsTest {
 	}
 
 	@Test
-	public void job3FirstPlayRunsTheTutorialToModeSelection() throws Exception {
+	public void firstPlayRunsTheTutorialToModeSelection() throws Exception {
 		run = new DesktopRun(null);
 		run.toMainMenu();
 		run.touch(240, 438);
@@ -101,7 +101,7 @@ public class DesktopJobsTest {
 	}
 
 	@Test
-	public void job4ModeSelectionStartsTheModeAndGoesBack() throws Exception {
+	public void modeSelectionStartsTheModeAndGoesBack() throws Exception {
 		run = new DesktopRun(settings(false, true, true, true, "-----", 0));
 		run.toMainMenu();
 		run.touch(240, 438);
@@ -115,7 +115,7 @@ public class DesktopJobsTest {
 	}
 
 	@Test
-	public void job5PlaySteersThrowsAndScores() throws Exception {
+	public void playSteersThrowsAndScores() throws Exception {
 		run = new DesktopRun(settings(false, true, true, true, "-----", 0));
 		GameScreen game = startGame("normal");
 		assertEquals(GameScreen.GAME_READY, game.state);
@@ -136,7 +136,7 @@ public class DesktopJobsTest {
 	}
 
 	@Test
-	public void job6PauseResumesRetriesAndQuits() throws Exception {
+	public void pauseResumesRetriesAndQuits() throws Exception {
 		run = new DesktopRun(settings(false, true, true, true, "-----", 0));
 		GameScreen game = startGame("normal");
 		run.touch(240, 400);
@@ -161,7 +161,7 @@ public class DesktopJobsTest {
 	}
 
 	@Test
-	public void job7GameOverSubmitsTheScoreLocallyUnderATypedName() throws Exception {
+	public void gameOverSubmitsTheScoreLocallyUnderATypedName() throws Exception {
 		run = new DesktopRun(settings(false, true, true, true, "-----", 0));
 		GameScreen game = startGame("survival");
 		run.touch(240, 400);
@@ -184,7 +184,7 @@ public class DesktopJobsTest {
 	}
 
 	@Test
-	public void job8LocalScoresShowTheModesTable() throws Exception {
+	public void localScoresShowTheModesTable() throws Exception {
 		run = new DesktopRun(settings(false, true, true, true, "Carol", 500));
 		run.toMainMenu();
 		run.touch(240, 369);
@@ -199,7 +199,7 @@ public class DesktopJobsTest {
 	}
 
 	@Test
-	public void job9SettingsFileIsLoadedAtStartAndSavedAgain() throws Exception {
+	public void settingsFileIsLoadedAtStartAndSavedAgain() throws Exception {
 		String file = settings(false, false, true, false, "Erin", 42);
 		run = new DesktopRun(file);
 		assertFalse(Settings.firstTime);
