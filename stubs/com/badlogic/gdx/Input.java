@@ -5,7 +5,7 @@ public interface Input {
 	interface TextInputListener {
 		void input(String text);
 
-		void cancled();
+		void canceled();
 	}
 
 	class Keys {

@@ -19,7 +19,7 @@ public class PlayerNameTextListener implements Input.TextInputListener{
 	}
 
 	@Override
-	public void cancled() {
+	public void canceled() {
 
 	}
 

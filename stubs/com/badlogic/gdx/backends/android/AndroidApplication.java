@@ -182,8 +182,8 @@ public class AndroidApplication extends Activity implements Application, Graphic
 				field.setText(text);
 				new AlertDialog.Builder(AndroidApplication.this).setTitle(title).setView(field)
 						.setPositiveButton(android.R.string.ok, (dialog, which) -> post(() -> listener.input(field.getText().toString())))
-						.setNegativeButton(android.R.string.cancel, (dialog, which) -> post(listener::cancled))
-						.setOnCancelListener(dialog -> post(listener::cancled)).show();
+						.setNegativeButton(android.R.string.cancel, (dialog, which) -> post(listener::canceled))
+						.setOnCancelListener(dialog -> post(listener::canceled)).show();
 			});
 		}
 	}

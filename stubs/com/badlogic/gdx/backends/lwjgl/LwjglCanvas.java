@@ -195,7 +195,7 @@ public class LwjglCanvas implements Application, Graphics {
 			EventQueue.invokeLater(() -> {
 				Object entered = JOptionPane.showInputDialog(canvas, title, title, JOptionPane.QUESTION_MESSAGE, null,
 						null, text);
-				post(entered == null ? listener::cancled : () -> listener.input((String) entered));
+				post(entered == null ? listener::canceled : () -> listener.input((String) entered));
 			});
 		}
 	}
