@@ -65,7 +65,7 @@ public class BonusScoreText extends DynamicActor {
 		if(state == BONUSTEXT_VISIBLE) {
 			// Alpha fades linearly and is clamped at 0. For example, with timeVisible 1.0 and
 			// stateTime 0.25, alpha is 0.75.
-			Assets.fontBonusText.setColor(1, 1, 1, Math.max(0, 1 - stateTime * 1 / timeVisible));
+			Assets.fontBonusText.setColor(1, 1, 1, Math.max(0, 1 - stateTime / timeVisible));
 			Assets.fontBonusText.draw(batch, "" + message.buf, x, y);
 		}
 	}
